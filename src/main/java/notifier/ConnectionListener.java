@@ -1,0 +1,7 @@
+package notifier;
+
+public interface ConnectionListener
+{
+    public void onConnectionLost2();
+    public void onConnectionGained2();
+}

@@ -1,0 +1,6 @@
+package notifier;
+
+public interface TimeoutListener
+{
+    public void onTimeout();
+}

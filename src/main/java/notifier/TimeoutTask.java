@@ -1,0 +1,15 @@
+package notifier;
+
+import java.util.TimerTask;
+
+class TimeoutTask extends TimerTask {
+    private final ConnectionTimeout connTimeout;
+
+    TimeoutTask(ConnectionTimeout connTimeout) {
+        this.connTimeout = connTimeout;
+    }
+
+    public void run() {
+        ConnectionTimeout.onTimerFired(connTimeout);
+    }
+}
