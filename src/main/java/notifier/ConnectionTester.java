@@ -32,6 +32,7 @@ public class ConnectionTester implements Runnable, TimeoutListener
     public void start()
     {
         Log.log( "starting connection thread.", 400 );
+        thread = new Thread( this );
         thread.start();    
     }
     
