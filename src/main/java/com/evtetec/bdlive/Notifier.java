@@ -50,9 +50,8 @@ public class Notifier {
             checker.stop();
     }
 
-    // Empty stub implementation.
     public boolean isBDLiveAvailable() {
-        return false;
+        return checker != null;
     }
 
     // Gives the dispatcher in the notifier package access to the registered listeners.
