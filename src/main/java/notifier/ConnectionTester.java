@@ -15,6 +15,7 @@ public class ConnectionTester implements Runnable, TimeoutListener
     private ConnectionListener callback;
     private ConnectionTimeout timeout;
     private long intervalMillis;
+    private HttpURLConnection conn;
 
     private final int connectedState = 1;
     private final int disconnectedState = 0;
@@ -49,7 +50,7 @@ public class ConnectionTester implements Runnable, TimeoutListener
         {
             URL urlObject = new URL( url );
             Log.log( "ConnectionTester testing on " + urlObject, 400 );
-            HttpURLConnection conn = (HttpURLConnection)urlObject.openConnection();
+            conn = (HttpURLConnection)urlObject.openConnection();
             timeout.start();
             int code = conn.getResponseCode();
             timeout.cancel();
@@ -101,5 +102,7 @@ public class ConnectionTester implements Runnable, TimeoutListener
         Log.log( "Connection timeout", 400 );
         callback.onConnectionLost2();
         state = disconnectedState;
+        // Closes the hanging connection, so that the waiting check fails and the next one runs.
+        conn.disconnect();
     }
 }

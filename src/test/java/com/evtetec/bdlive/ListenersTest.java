@@ -4,9 +4,14 @@ import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import notifier.ConnectionTester;
+import notifier.ConnectionTimeout;
 import notifier.ListenerDispatcher;
 
 import org.junit.After;
@@ -66,5 +71,30 @@ public class ListenersTest
         notifier.removeListener( listener );
         notifier.addListener( listener );
         assertNotNull( studio.hits.poll( 10, SECONDS ) );
+    }
+
+    @Test
+    public void aCheckThatHangsIsReportedLostAndTheNextCheckRuns() throws Exception
+    {
+        String studioPort = System.getProperty( "http.proxyPort" );
+        ServerSocket silent = new ServerSocket( 0, 1, InetAddress.getByName( "127.0.0.1" ) );
+        silent.setSoTimeout( 10000 );
+        System.setProperty( "http.proxyPort", String.valueOf( silent.getLocalPort() ) );
+        Notifier.getListeners( notifier ).add( listener );
+        ConnectionTester tester = new ConnectionTester( new ListenerDispatcher( notifier ),
+                "http://cdn.studio.example/u/CheckConnection/ccp1.txt", 50 );
+        // The tester's own timeout is a minute; a shorter one shows the same.
+        Field timeout = ConnectionTester.class.getDeclaredField( "timeout" );
+        timeout.setAccessible( true );
+        timeout.set( tester, new ConnectionTimeout( tester, 200 ) );
+        tester.start();
+
+        Socket hanging = silent.accept();
+        System.setProperty( "http.proxyPort", studioPort );
+        assertEquals( "lost", events.poll( 10, SECONDS ) );
+        assertEquals( "gained", events.poll( 10, SECONDS ) );
+        tester.stop();
+        hanging.close();
+        silent.close();
     }
 }
