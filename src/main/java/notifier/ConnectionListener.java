@@ -2,6 +2,6 @@ package notifier;
 
 public interface ConnectionListener
 {
-    public void onConnectionLost2();
-    public void onConnectionGained2();
+    public void onConnectionLost();
+    public void onConnectionGained();
 }

@@ -76,13 +76,13 @@ public class ConnectionTester implements Runnable, TimeoutListener
             if( testConnection() )
             {
                 if( state == disconnectedState  )
-                    callback.onConnectionGained2();
+                    callback.onConnectionGained();
                 state = connectedState;
             }
             else
             {
                 if( state == connectedState  )
-                    callback.onConnectionLost2();
+                    callback.onConnectionLost();
                 state = disconnectedState;
             }
 
@@ -100,7 +100,7 @@ public class ConnectionTester implements Runnable, TimeoutListener
     public void onTimeout() 
     {
         Log.log( "Connection timeout", 400 );
-        callback.onConnectionLost2();
+        callback.onConnectionLost();
         state = disconnectedState;
         // Closes the hanging connection, so that the waiting check fails and the next one runs.
         conn.disconnect();

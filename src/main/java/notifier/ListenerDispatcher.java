@@ -15,13 +15,13 @@ public class ListenerDispatcher implements ConnectionListener
         notifier = notifier1;
     }
 
-    public void onConnectionLost2() 
+    public void onConnectionLost() 
     {
         for( int i=0 ; i<Notifier.getListeners( notifier ).size() ; i++ )
             ( (NotificationListener)Notifier.getListeners( notifier ).get( i ) ).onConnectionLost();
     }
 
-    public void onConnectionGained2() 
+    public void onConnectionGained() 
     {
         for( int i=0 ; i<Notifier.getListeners( notifier ).size() ; i++ )
             ( (NotificationListener)Notifier.getListeners( notifier ).get( i ) ).onConnectionGained();
