@@ -11,8 +11,8 @@ public class ListenerDispatcher implements ConnectionListener
 {
     private final Notifier notifier;
 
-    public ListenerDispatcher(Notifier notifier1) {
-        notifier = notifier1;
+    public ListenerDispatcher(Notifier notifier) {
+        this.notifier = notifier;
     }
 
     public void onConnectionLost() 
