@@ -34,7 +34,7 @@ public class ConnectionTimeout
             timer.cancel();
     }
     
-    private void onExpired()
+    void onExpired()
     {
         System.out.println( "TIMEOUT EXPIRED!" );
         markExpired();
@@ -44,9 +44,5 @@ public class ConnectionTimeout
     private synchronized void markExpired()
     {
         expired = true;
-    }
-
-    static void onTimerFired(ConnectionTimeout connTimeout) {
-        connTimeout.onExpired();
     }
 }

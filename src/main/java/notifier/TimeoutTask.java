@@ -10,6 +10,6 @@ class TimeoutTask extends TimerTask {
     }
 
     public void run() {
-        ConnectionTimeout.onTimerFired(connTimeout);
+        connTimeout.onExpired();
     }
 }
